@@ -1,0 +1,281 @@
+package com.renlelix.mynameringtone;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.evvotor.b_2;
+
+public class MainActivity extends BaseActivity {
+
+	org.evvotor.a_2 speechEngine;
+	EditText inputText;
+	Button createButton, saveButton;
+	SharedPreferences prefs;
+
+	/**
+	 * Creates the engine and attaches a listener that only logs playback events. If construction
+	 * throws, the field stays null.
+	 */
+	private void initSpeechEngine() {
+
+		/**
+		 * Listen for synthesis events
+		 */
+		try {
+			speechEngine = org.evvotor.a_2.a(this);
+			speechEngine.a(new b_2() {
+
+				@Override
+				public void a() {
+					// on play canceled
+					Log.i("My Name Ringtone", "onPlayCanceled");
+				}
+
+				@Override
+				public void a(Exception e) {
+					// on play error
+					Log.e("My Name Ringtone", "onPlayFailed");
+				}
+
+				@Override
+				public void b() {
+					// on play start
+					Log.i("My Name Ringtone", "onPlayStart");
+				}
+
+				@Override
+				public void c() {
+					// on playing stopped
+					Log.i("My Name Ringtone", "onPlayStopped");
+
+				}
+
+				@Override
+				public void d() {
+					// on play successful
+					Log.i("My Name Ringtone", "onPlaySuccessful");
+
+				}
+
+			});
+
+		} catch (org.evvotor.b.c e) {
+			// exception on engine initialization
+			Log.e("My Name Ringtone", "Invalid API key\n" + e.getStackTrace());
+		}
+	}
+
+	/**
+	 * Returns a folder named after app_name on external storage. Returns null when the folder
+	 * can't be created. Also returns null when storage isn't mounted, because appDir is only
+	 * assigned inside the mounted branch.
+	 */
+	private File getOutputDirectory() {
+		File appDir = null;
+		String state = null;
+		state = Environment.getExternalStorageState();
+		if (Environment.MEDIA_MOUNTED.equals(state)) {
+			appDir = new File(Environment.getExternalStorageDirectory()
+					.getAbsolutePath(), getResources().getString(
+					R.string.app_name));
+			if (appDir != null) {
+				// mkdirs() returns false when the folder already exists, so the exists() check
+				// keeps that case from counting as a failure.
+				if (!appDir.mkdirs() && !appDir.exists()) {
+					Log.d("HeyBiz", "failed to create directory");
+					return null;
+				}
+			}
+		} else {
+			Log.d("HeyBiz", "External storage is not mounted READ/WRITE.");
+		}
+
+		return appDir;
+	}
+
+	/**
+	 * A throw from write() skips close(), leaving the stream open.
+	 */
+	public void writeBytesToFile(byte[] b, String outFile) throws IOException {
+
+		// Beware, this will overwrite any previous file, without warning.
+		FileOutputStream f = new FileOutputStream(outFile);
+		f.write(b);
+		f.close();
+		Log.d(getClass().getName(), "Done file writing");
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_main);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        // Request code 100 is shared by every screen. The grant callback re-requests the same
+        // permission.
+        requestPermission(100,"android.permission.WRITE_EXTERNAL_STORAGE");
+        setupRootView(R.id.rootViewGroup);
+        initLoading();
+        setLoadingMessage("Loading please wait...");
+        setLoadingDuration(5000L);
+		prefs = getSharedPreferences("prefs", Context.MODE_PRIVATE);
+		initSpeechEngine();
+		// Engine setup order matters here: the voice is read from "prefs" after the engine exists.
+		// Both calls fail if initSpeechEngine caught its exception.
+		speechEngine.a(3);
+		speechEngine.c(prefs.getString("value", "usenglishfemale"));
+		inputText = (EditText) findViewById(R.id.editText);
+		createButton = (Button) findViewById(R.id.btn);
+		saveButton = (Button) findViewById(R.id.saveBtn);
+		saveButton.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				// toString() never returns null, so only the trimmed-length check decides.
+				// Whitespace-only input counts as empty.
+				if (inputText.getText().toString() != null
+						&& inputText.getText().toString().trim().length() > 0) {
+					// Passes the trimmed text. The task ignores the empty params array and uses
+					// the constructor argument instead.
+					new SaveRingtoneTask(inputText.getText().toString().trim())
+							.execute(new String[0]);
+				} else {
+					Toast.makeText(MainActivity.this, "Text is empty",
+							Toast.LENGTH_LONG).show();
+				}
+			}
+
+		});
+		createButton.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				if (inputText.getText().toString() != null
+						&& inputText.getText().toString().trim().length() > 0) {
+					try {
+						speechEngine.b(inputText.getText().toString().trim());
+					} catch (org.evvotor.b.b | org.evvotor.b.d e) {
+						e.printStackTrace();
+					}
+				} else {
+					Toast.makeText(MainActivity.this,
+							"Enter text to create ringtone", Toast.LENGTH_LONG)
+							.show();
+				}
+			}
+		});
+	}
+
+	@Override
+	public void onPermissionDenied(int requestCode,String permission) {
+
+	}
+
+	/**
+	 * Requests the permission again after it has been granted.
+	 */
+	@Override
+	public void onPermissionGranted(int requestCode,String permission) {
+		requestPermission(requestCode,permission);
+	}
+
+	/**
+	 * The input text becomes the file name prefix. createTempFile appends a random part before
+	 * ".mp3". A null directory means the system temp folder is used instead.
+	 */
+	public File createTempMp3File(String inputText) {
+		File file = null;
+		try {
+			// createTempFile rejects a prefix shorter than three characters. The exception is
+			// logged and null is returned.
+			file = File.createTempFile(inputText, ".mp3", getOutputDirectory());
+			Log.d(getClass().getName(), "file name========= " + file.getAbsolutePath());
+
+		} catch (Exception e) {
+			e.printStackTrace();
+			Log.e(getClass().getName(), e.getMessage());
+		}
+
+		return file;
+	}
+
+	public class SaveRingtoneTask extends AsyncTask {
+
+		byte[] audioBytes;
+		String text;
+		ProgressDialog progressDialog;
+
+		public SaveRingtoneTask(String text) {
+			this.text = text;
+		}
+
+		protected String synthesizeAudio(String... params) {
+			try {
+				// Runs on the background thread. Any failure, such as a null file from
+				// createTempMp3File, is only printed, and the dialog is still dismissed.
+				audioBytes = speechEngine.a(text);
+				File mp3File = createTempMp3File(text);
+				writeBytesToFile(audioBytes, mp3File.getAbsolutePath());
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+
+			return null;
+		}
+
+		/**
+		 * Called from onPostExecute on the UI thread. The null and isShowing checks guard against
+		 * the dialog never having been shown.
+		 */
+		protected void dismissProgress(String ret) {
+			super.onPostExecute(ret);
+			if (progressDialog != null && progressDialog.isShowing())
+				progressDialog.dismiss();
+		}
+
+		protected void onPreExecute() {
+			super.onPreExecute();
+			progressDialog = new ProgressDialog(MainActivity.this);
+			progressDialog.setMessage("Downloading...");
+			progressDialog.show();
+		}
+
+		protected Object doInBackground(Object[] params) {
+			return (Object) (synthesizeAudio((String[]) params));
+		}
+
+		protected void onPostExecute(Object result) {
+			dismissProgress((String) result);
+		}
+	}
+
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		Log.e("on destroy", "on null ");
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		Log.e("on destroy", "on null ");
+	}
+
+}

@@ -1,0 +1,119 @@
+package com.renlelix.mynameringtone;
+
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Lists every file in the app_name folder on external storage and plays one when it is tapped.
+ */
+public class MyRingTones extends BaseActivity {
+    ListView listView;
+    ArrayList<RingtoneItem> ringtones;
+    RingtoneAdapter adapter;
+    MediaPlayer player;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.rintone_list);
+        player = new MediaPlayer();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        setupRootView(R.id.rootViewGroup);
+        initLoading();
+        requestPermission(100,"android.permission.WRITE_EXTERNAL_STORAGE");
+        setLoadingMessage("Loading please wait...");
+        setLoadingDuration(5000L);
+        listView = (ListView) findViewById(R.id.list);
+        ringtones = new ArrayList<RingtoneItem>();
+        try {
+            String dir;
+
+            dir = Environment.getExternalStorageDirectory()
+                    .getAbsolutePath();
+
+            File appDir = new File(dir, getResources().getString(
+                    R.string.app_name));
+            // Creates the folder first so that list() has a directory to read. list() returns null
+            // when the folder is missing or unreadable, and then the loop throws into the catch
+            // below, leaving the list without an adapter.
+            if (!appDir.exists()) {
+                appDir.mkdirs();
+            }
+            appDir = appDir.getAbsoluteFile();
+            String filesInsidefolder[] = appDir.list();
+            for (String fileNames : filesInsidefolder) {
+                Log.d(getClass().getName(), "file name=========  " + appDir.getAbsolutePath());
+                RingtoneItem tem = new RingtoneItem();
+                tem.setName(fileNames);
+                // The path is built with "/" and later passed to Uri.parse, so it works as a plain
+                // file path without a scheme.
+                tem.setPath(appDir.getAbsolutePath() + "/" + fileNames);
+                ringtones.add(tem);
+            }
+            adapter = new RingtoneAdapter(this,R.layout.ringtone_itm,ringtones);
+            listView.setAdapter(adapter);
+            listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+                @Override
+                public void onItemClick(AdapterView<?> arg0, View arg1, int pos,
+                                        long arg3) {
+
+                    RingtoneItem item = adapter.getItem(pos);
+                    // Each tap replaces the player reference without releasing the previous one.
+                    // MediaPlayer.create returns null for files it can't open, so start() then
+                    // throws.
+                    player = MediaPlayer.create(MyRingTones.this, Uri.parse(item.getPath()));
+                    player.start();
+                }
+            });
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void onPermissionDenied(int requestCode,String permission) {
+
+    }
+
+    @Override
+    public void onPermissionGranted(int requestCode,String permission) {
+        requestPermission(requestCode,permission);
+    }
+    /**
+     * Swallows every exception, including stop() called in a state where it is not allowed.
+     */
+    public void stopPlayer()
+    {
+        try {
+            player.stop();
+        }
+        catch (Exception ex)
+        {
+        }
+    }
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        Log.e("on destroy", "on null ");
+    }
+    @Override
+    public void onPause()
+    {
+        super.onPause();
+        stopPlayer();
+        Log.e("on destroy", "on null ");
+    }
+
+}

@@ -1,0 +1,25 @@
+package org.evvotor.events;
+
+import java.util.Vector;
+
+public class SegmentList {
+  public Vector<Span> segments;
+  private int count;
+  
+  public int lastIndex()
+  {
+    // Returns -1 when count is zero.
+    return count - 1;
+  }
+  
+  public int getStart(int index)
+  {
+    return segments.get(index).getOffset();
+  }
+  
+  public int getLength(int index)
+  {
+    // Measured from begin, not the offset getStart returns.
+    return segments.get(index).getEnd() - segments.get(index).getBegin();
+  }
+}
