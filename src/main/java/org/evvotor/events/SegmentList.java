@@ -8,8 +8,8 @@ public class SegmentList {
   
   public int lastIndex()
   {
-    // Returns -1 when count is zero.
-    return count - 1;
+    // Returns -1 when the list holds no segments.
+    return segments.size() - 1;
   }
   
   public int getStart(int index)
