@@ -4,7 +4,6 @@ import java.util.Vector;
 
 public class SegmentList {
   public Vector<Span> segments;
-  private int count;
   
   public int lastIndex()
   {
