@@ -107,14 +107,17 @@ public class MainActivity extends BaseActivity {
 	}
 
 	/**
-	 * A throw from write() skips close(), leaving the stream open.
+	 * Closes the stream even when write() throws.
 	 */
 	public void writeBytesToFile(byte[] b, String outFile) throws IOException {
 
 		// Beware, this will overwrite any previous file, without warning.
 		FileOutputStream f = new FileOutputStream(outFile);
-		f.write(b);
-		f.close();
+		try {
+			f.write(b);
+		} finally {
+			f.close();
+		}
 		Log.d(getClass().getName(), "Done file writing");
 	}
 
@@ -132,8 +135,13 @@ public class MainActivity extends BaseActivity {
         setLoadingDuration(5000L);
 		prefs = getSharedPreferences("prefs", Context.MODE_PRIVATE);
 		initSpeechEngine();
+		// Without an engine the screen can neither speak nor save, so it closes.
+		if (speechEngine == null) {
+			Toast.makeText(this, "Speech engine could not be started", Toast.LENGTH_LONG).show();
+			finish();
+			return;
+		}
 		// Engine setup order matters here: the voice is read from "prefs" after the engine exists.
-		// Both calls fail if initSpeechEngine caught its exception.
 		speechEngine.a(3);
 		speechEngine.c(prefs.getString("value", "usenglishfemale"));
 		inputText = (EditText) findViewById(R.id.editText);
@@ -168,6 +176,8 @@ public class MainActivity extends BaseActivity {
 						speechEngine.b(inputText.getText().toString().trim());
 					} catch (org.evvotor.b.b | org.evvotor.b.d e) {
 						e.printStackTrace();
+						Toast.makeText(MainActivity.this, "Could not speak the text",
+								Toast.LENGTH_LONG).show();
 					}
 				} else {
 					Toast.makeText(MainActivity.this,
@@ -198,9 +208,10 @@ public class MainActivity extends BaseActivity {
 	public File createTempMp3File(String inputText) {
 		File file = null;
 		try {
-			// createTempFile rejects a prefix shorter than three characters. The exception is
-			// logged and null is returned.
-			file = File.createTempFile(inputText, ".mp3", getOutputDirectory());
+			// createTempFile rejects a prefix shorter than three characters, so a shorter text is
+			// padded. Any other exception is logged and null is returned.
+			file = File.createTempFile(inputText.length() < 3 ? inputText + "__" : inputText, ".mp3",
+					getOutputDirectory());
 			Log.d(getClass().getName(), "file name========= " + file.getAbsolutePath());
 
 		} catch (Exception e) {
@@ -224,12 +235,13 @@ public class MainActivity extends BaseActivity {
 		protected String synthesizeAudio(String... params) {
 			try {
 				// Runs on the background thread. Any failure, such as a null file from
-				// createTempMp3File, is only printed, and the dialog is still dismissed.
+				// createTempMp3File, returns a message that is shown once the dialog is dismissed.
 				audioBytes = speechEngine.a(text);
 				File mp3File = createTempMp3File(text);
 				writeBytesToFile(audioBytes, mp3File.getAbsolutePath());
 			} catch (Exception e) {
 				e.printStackTrace();
+				return "Could not save the ringtone";
 			}
 
 			return null;
@@ -237,12 +249,14 @@ public class MainActivity extends BaseActivity {
 
 		/**
 		 * Called from onPostExecute on the UI thread. The null and isShowing checks guard against
-		 * the dialog never having been shown.
+		 * the dialog never having been shown. A message from a failed save is shown.
 		 */
 		protected void dismissProgress(String ret) {
 			super.onPostExecute(ret);
 			if (progressDialog != null && progressDialog.isShowing())
 				progressDialog.dismiss();
+			if (ret != null)
+				Toast.makeText(MainActivity.this, ret, Toast.LENGTH_LONG).show();
 		}
 
 		protected void onPreExecute() {

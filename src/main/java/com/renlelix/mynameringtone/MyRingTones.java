@@ -67,11 +67,15 @@ public class MyRingTones extends BaseActivity {
                                         long arg3) {
 
                     RingtoneItem item = adapter.getItem(pos);
-                    // Each tap replaces the player reference without releasing the previous one.
-                    // MediaPlayer.create returns null for files it can't open, so start() then
-                    // throws.
+                    // Each tap releases the previous player. MediaPlayer.create returns null for
+                    // files it can't open, and then nothing plays.
+                    if (player != null) {
+                        player.release();
+                    }
                     player = MediaPlayer.create(MyRingTones.this, Uri.parse(item.getPath()));
-                    player.start();
+                    if (player != null) {
+                        player.start();
+                    }
                 }
             });
 
@@ -106,6 +110,9 @@ public class MyRingTones extends BaseActivity {
     public void onDestroy()
     {
         super.onDestroy();
+        if (player != null) {
+            player.release();
+        }
         Log.e("on destroy", "on null ");
     }
     @Override

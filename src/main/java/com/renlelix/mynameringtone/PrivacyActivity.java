@@ -106,7 +106,10 @@ public class PrivacyActivity extends Activity {
 
         protected void onDelayFinished(String ret) {
             super.onPostExecute(ret);
-            openOptionScreen();
+            // Back during the pause finishes this screen, and then the option screen stays closed.
+            if (!isFinishing()) {
+                openOptionScreen();
+            }
 
 
         }

@@ -89,4 +89,20 @@ public class MainActivityTest {
         assertTrue(folder.list() == null || folder.list().length == 0);
         assertTrue(logged("My Name Ringtone").isEmpty());
     }
+
+    @Test
+    public void aShortNameIsSavedAndAFailedSaveIsShown() throws Exception {
+        ((EditText) activity.findViewById(R.id.editText)).setText("Jo");
+        activity.findViewById(R.id.saveBtn).performClick();
+        waitFor(() -> folder.list() != null && folder.list().length == 1);
+        assertTrue(folder.list()[0].startsWith("Jo"));
+
+        // A file that stands where the folder should be makes the write fail.
+        new File(folder, folder.list()[0]).delete();
+        folder.delete();
+        new java.io.FileOutputStream(folder).close();
+        activity.findViewById(R.id.saveBtn).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Could not save the ringtone", ShadowToast.getTextOfLatestToast());
+    }
 }

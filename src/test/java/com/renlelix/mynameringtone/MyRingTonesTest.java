@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.widget.EditText;
@@ -18,11 +19,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 
 /**
  * The ringtone list: the files that Save wrote are listed by name, a tap plays one, and leaving
@@ -63,5 +68,35 @@ public class MyRingTonesTest {
         assertTrue(activity.player.isPlaying());
         controller.pause();
         assertFalse(activity.player.isPlaying());
+    }
+
+    @Test
+    public void aFileThatCannotPlayIsSkippedAndEachPlayerIsReleased() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "My Name Ringtone");
+        folder.mkdirs();
+        for (String file : new String[] {"Anna1.mp3", "Bernd2.mp3", "notes.txt"}) {
+            new FileOutputStream(new File(folder, file)).close();
+            if (file.endsWith(".mp3")) {
+                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(folder, file).getAbsolutePath()),
+                        new ShadowMediaPlayer.MediaInfo(2000, 0));
+            }
+        }
+        ActivityController<MyRingTones> controller = Robolectric.buildActivity(MyRingTones.class).setup();
+        MyRingTones activity = controller.get();
+        ListView list = (ListView) activity.findViewById(R.id.list);
+        Map<String, Integer> rows = new HashMap<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.put(((RingtoneItem) list.getAdapter().getItem(i)).getName(), i);
+        }
+
+        shadowOf(list).performItemClick(rows.get("Anna1.mp3"));
+        MediaPlayer first = activity.player;
+        shadowOf(list).performItemClick(rows.get("notes.txt"));
+        assertEquals(State.END, shadowOf(first).getState());
+        shadowOf(list).performItemClick(rows.get("Bernd2.mp3"));
+        MediaPlayer second = activity.player;
+        assertTrue(second.isPlaying());
+        controller.pause().stop().destroy();
+        assertEquals(State.END, shadowOf(second).getState());
     }
 }
