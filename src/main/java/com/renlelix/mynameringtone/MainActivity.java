@@ -16,11 +16,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import org.evvotor.b_2;
+import org.evvotor.SpeechEngine;
+import org.evvotor.SynthesisListener;
+import org.evvotor.exceptions.BusyException;
+import org.evvotor.exceptions.EngineUnreachableException;
+import org.evvotor.exceptions.InvalidApiKeyException;
 
 public class MainActivity extends BaseActivity {
 
-	org.evvotor.a_2 speechEngine;
+	SpeechEngine speechEngine;
 	EditText inputText;
 	Button createButton, saveButton;
 	SharedPreferences prefs;
@@ -35,36 +39,36 @@ public class MainActivity extends BaseActivity {
 		 * Listen for synthesis events
 		 */
 		try {
-			speechEngine = org.evvotor.a_2.a(this);
-			speechEngine.a(new b_2() {
+			speechEngine = SpeechEngine.getInstance(this);
+			speechEngine.setListener(new SynthesisListener() {
 
 				@Override
-				public void a() {
+				public void onPlayCanceled() {
 					// on play canceled
 					Log.i("My Name Ringtone", "onPlayCanceled");
 				}
 
 				@Override
-				public void a(Exception e) {
+				public void onPlayFailed(Exception e) {
 					// on play error
 					Log.e("My Name Ringtone", "onPlayFailed");
 				}
 
 				@Override
-				public void b() {
+				public void onPlayStart() {
 					// on play start
 					Log.i("My Name Ringtone", "onPlayStart");
 				}
 
 				@Override
-				public void c() {
+				public void onPlayStopped() {
 					// on playing stopped
 					Log.i("My Name Ringtone", "onPlayStopped");
 
 				}
 
 				@Override
-				public void d() {
+				public void onPlaySuccessful() {
 					// on play successful
 					Log.i("My Name Ringtone", "onPlaySuccessful");
 
@@ -72,7 +76,7 @@ public class MainActivity extends BaseActivity {
 
 			});
 
-		} catch (org.evvotor.b.c e) {
+		} catch (InvalidApiKeyException e) {
 			// exception on engine initialization
 			Log.e("My Name Ringtone", "Invalid API key\n" + e.getStackTrace());
 		}
@@ -142,8 +146,8 @@ public class MainActivity extends BaseActivity {
 			return;
 		}
 		// Engine setup order matters here: the voice is read from "prefs" after the engine exists.
-		speechEngine.a(3);
-		speechEngine.c(prefs.getString("value", "usenglishfemale"));
+		speechEngine.setStreamType(3);
+		speechEngine.setVoice(prefs.getString("value", "usenglishfemale"));
 		inputText = (EditText) findViewById(R.id.editText);
 		createButton = (Button) findViewById(R.id.btn);
 		saveButton = (Button) findViewById(R.id.saveBtn);
@@ -173,8 +177,8 @@ public class MainActivity extends BaseActivity {
 				if (inputText.getText().toString() != null
 						&& inputText.getText().toString().trim().length() > 0) {
 					try {
-						speechEngine.b(inputText.getText().toString().trim());
-					} catch (org.evvotor.b.b | org.evvotor.b.d e) {
+						speechEngine.speak(inputText.getText().toString().trim());
+					} catch (BusyException | EngineUnreachableException e) {
 						e.printStackTrace();
 						Toast.makeText(MainActivity.this, "Could not speak the text",
 								Toast.LENGTH_LONG).show();
@@ -236,7 +240,7 @@ public class MainActivity extends BaseActivity {
 			try {
 				// Runs on the background thread. Any failure, such as a null file from
 				// createTempMp3File, returns a message that is shown once the dialog is dismissed.
-				audioBytes = speechEngine.a(text);
+				audioBytes = speechEngine.synthesize(text);
 				File mp3File = createTempMp3File(text);
 				writeBytesToFile(audioBytes, mp3File.getAbsolutePath());
 			} catch (Exception e) {

@@ -1,10 +1,10 @@
-package org.evvotor.b;
+package org.evvotor.exceptions;
 
 /**
  * Stand-in for the speech engine's exception: the engine is busy with an earlier speech.
  */
-public class b extends Exception {
-    public b(String message) {
+public class BusyException extends Exception {
+    public BusyException(String message) {
         super(message);
     }
 }

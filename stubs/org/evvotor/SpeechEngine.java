@@ -11,12 +11,16 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
+import org.evvotor.exceptions.BusyException;
+import org.evvotor.exceptions.EngineUnreachableException;
+import org.evvotor.exceptions.InvalidApiKeyException;
+
 /**
  * Stand-in for the speech engine, the client of a text-to-speech server that can't be had here.
  * It speaks through Debian's espeak-ng, run as a process: "espeak-ng -v VOICE --stdout TEXT"
  * writes the speech as WAV bytes (16-bit mono PCM after a 44-byte header).
  */
-public class a_2 {
+public class SpeechEngine {
     // espeak-ng's language for a region and language word of a voice value, where espeak-ng has
     // that region, then for the language word alone.
     private static final String[][] LANGUAGES = {
@@ -29,27 +33,27 @@ public class a_2 {
             {"german", "de"}, {"russian", "ru"}, {"swedish", "sv"}};
     private static final int HEADER = 44;
 
-    private b_2 listener;
+    private SynthesisListener listener;
     private int streamType = AudioManager.STREAM_MUSIC;
     private String voice = "en-us+f3";
     private Thread speaking;
 
-    public static a_2 a(Context context) throws org.evvotor.b.c {
-        return new a_2();
+    public static SpeechEngine getInstance(Context context) throws InvalidApiKeyException {
+        return new SpeechEngine();
     }
 
-    public void a(b_2 listener) {
+    public void setListener(SynthesisListener listener) {
         this.listener = listener;
     }
 
-    public void a(int streamType) {
+    public void setStreamType(int streamType) {
         this.streamType = streamType;
     }
 
     /**
      * Takes a voice value such as "usenglishfemale": a region, a language and a gender.
      */
-    public void c(String value) {
+    public void setVoice(String value) {
         boolean female = value.endsWith("female");
         String words = value.substring(0, value.length() - (female ? 6 : value.endsWith("male") ? 4 : 0));
         for (String[] language : LANGUAGES) {
@@ -64,9 +68,9 @@ public class a_2 {
      * Speaks the text on a background thread, telling the listener started, then succeeded or
      * failed.
      */
-    public synchronized void b(String text) throws org.evvotor.b.b, org.evvotor.b.d {
+    public synchronized void speak(String text) throws BusyException, EngineUnreachableException {
         if (speaking != null && speaking.isAlive()) {
-            throw new org.evvotor.b.b("Busy with an earlier speech");
+            throw new BusyException("Busy with an earlier speech");
         }
         final Process process = start(text);
         speaking = new Thread(new Runnable() {
@@ -82,19 +86,19 @@ public class a_2 {
     /**
      * The text's speech as WAV bytes.
      */
-    public byte[] a(String text) throws org.evvotor.b.d {
+    public byte[] synthesize(String text) throws EngineUnreachableException {
         try {
             return speech(start(text));
         } catch (IOException | InterruptedException e) {
-            throw new org.evvotor.b.d("espeak-ng gave no speech", e);
+            throw new EngineUnreachableException("espeak-ng gave no speech", e);
         }
     }
 
-    private Process start(String text) throws org.evvotor.b.d {
+    private Process start(String text) throws EngineUnreachableException {
         try {
             return new ProcessBuilder("espeak-ng", "-v", voice, "--stdout", text).start();
         } catch (IOException e) {
-            throw new org.evvotor.b.d("espeak-ng can't be run", e);
+            throw new EngineUnreachableException("espeak-ng can't be run", e);
         }
     }
 
@@ -120,14 +124,14 @@ public class a_2 {
                     AudioFormat.ENCODING_PCM_16BIT);
             AudioTrack track = new AudioTrack(streamType, rate, AudioFormat.CHANNEL_OUT_MONO,
                     AudioFormat.ENCODING_PCM_16BIT, Math.max(bufferSize, 4096), AudioTrack.MODE_STREAM);
-            listener.b();
+            listener.onPlayStart();
             track.play();
             track.write(wav, HEADER, wav.length - HEADER);
             track.stop();
             track.release();
-            listener.d();
+            listener.onPlaySuccessful();
         } catch (Exception e) {
-            listener.a(e);
+            listener.onPlayFailed(e);
         }
     }
 }
