@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
 
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ public class LanguageList extends BaseActivity {
 	LanguageAdapter adapter;
 	SharedPreferences prefs;
 	public static int selectedIndex;
-	private f adView = null;
+	private AdView adView = null;
 
 	/**
 	 * Builds the list fresh on each call. Each position is saved as "itempos", so inserting or

@@ -10,7 +10,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Entry menu that opens the ringtone list or the voice picker, and asks for a rating on Back.
@@ -20,7 +20,7 @@ public class OptionScreen extends BaseActivity {
     AlertDialog ratingDialog;
 
     Animation leftOutAnimation;
-    private f adView = null;
+    private AdView adView = null;
 
     @Override
     public void onPermissionDenied(int requestCode, String permission) {
