@@ -3,6 +3,7 @@ package com.renlelix.mynameringtone;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -146,7 +147,7 @@ public class MainActivity extends BaseActivity {
 			return;
 		}
 		// Engine setup order matters here: the voice is read from "prefs" after the engine exists.
-		speechEngine.setStreamType(3);
+		speechEngine.setStreamType(AudioManager.STREAM_MUSIC);
 		speechEngine.setVoice(prefs.getString("value", "usenglishfemale"));
 		inputText = (EditText) findViewById(R.id.editText);
 		createButton = (Button) findViewById(R.id.btn);

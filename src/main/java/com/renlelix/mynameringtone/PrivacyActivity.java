@@ -45,7 +45,7 @@ public class PrivacyActivity extends Activity {
             DelayTask delayTask = new DelayTask();
             // THREAD_POOL_EXECUTOR exists from API 11. It keeps the sleep from queueing behind
             // other AsyncTasks on the serial executor.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 delayTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else {
                 delayTask.execute();
