@@ -90,8 +90,7 @@ public class MainActivity extends BaseActivity {
 	 */
 	private File getOutputDirectory() {
 		File appDir = null;
-		String state = null;
-		state = Environment.getExternalStorageState();
+		String state = Environment.getExternalStorageState();
 		if (Environment.MEDIA_MOUNTED.equals(state)) {
 			appDir = new File(Environment.getExternalStorageDirectory()
 					.getAbsolutePath(), getResources().getString(
@@ -272,7 +271,7 @@ public class MainActivity extends BaseActivity {
 		}
 
 		protected Object doInBackground(Object[] params) {
-			return (Object) (synthesizeAudio((String[]) params));
+			return synthesizeAudio((String[]) params);
 		}
 
 		protected void onPostExecute(Object result) {

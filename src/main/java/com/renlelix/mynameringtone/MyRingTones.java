@@ -34,12 +34,8 @@ public class MyRingTones extends BaseActivity {
         listView = (ListView) findViewById(R.id.list);
         ringtones = new ArrayList<RingtoneItem>();
         try {
-            String dir;
-
-            dir = Environment.getExternalStorageDirectory()
-                    .getAbsolutePath();
-
-            File appDir = new File(dir, getResources().getString(
+            File appDir = new File(Environment.getExternalStorageDirectory()
+                    .getAbsolutePath(), getResources().getString(
                     R.string.app_name));
             // Creates the folder first so that list() has a directory to read. list() returns null
             // when the folder is missing or unreadable, and then the loop throws into the catch

@@ -27,12 +27,12 @@ public class PrivacyActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy);
-        privacyText = (TextView) findViewById(R.id.myprivacytext);
+        privacyText = findViewById(R.id.myprivacytext);
         // Uses the package name as the preferences file, which is separate from the "prefs" file
         // the other screens use.
         SharedPreferences preferences = getSharedPreferences(getPackageName(),MODE_PRIVATE);
-        startButton = (Button) findViewById(R.id.getstart);
-        privacyLayout = (RelativeLayout) findViewById(R.id.privacyLayout);
+        startButton = findViewById(R.id.getstart);
+        privacyLayout = findViewById(R.id.privacyLayout);
         privacyLayout.setVisibility(View.GONE);
         privacyText.setClickable(true);
         privacyText.setMovementMethod(LinkMovementMethod.getInstance());
