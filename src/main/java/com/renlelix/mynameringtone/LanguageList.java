@@ -170,7 +170,7 @@ public class LanguageList extends BaseActivity {
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View v, int pos,
+			public void onItemClick(AdapterView<?> parent, View v, int pos,
 					long id) {
 				// Kept in the static field for the OK handler and mirrored in the adapter for
 				// highlighting.

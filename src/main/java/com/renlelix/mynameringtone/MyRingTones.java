@@ -45,22 +45,22 @@ public class MyRingTones extends BaseActivity {
             }
             appDir = appDir.getAbsoluteFile();
             String filesInsidefolder[] = appDir.list();
-            for (String fileNames : filesInsidefolder) {
+            for (String fileName : filesInsidefolder) {
                 Log.d(getClass().getName(), "file name=========  " + appDir.getAbsolutePath());
-                RingtoneItem tem = new RingtoneItem();
-                tem.setName(fileNames);
+                RingtoneItem ringtone = new RingtoneItem();
+                ringtone.setName(fileName);
                 // The path is built with "/" and later passed to Uri.parse, so it works as a plain
                 // file path without a scheme.
-                tem.setPath(appDir.getAbsolutePath() + "/" + fileNames);
-                ringtones.add(tem);
+                ringtone.setPath(appDir.getAbsolutePath() + "/" + fileName);
+                ringtones.add(ringtone);
             }
             adapter = new RingtoneAdapter(this,R.layout.ringtone_itm,ringtones);
             listView.setAdapter(adapter);
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                 @Override
-                public void onItemClick(AdapterView<?> arg0, View arg1, int pos,
-                                        long arg3) {
+                public void onItemClick(AdapterView<?> parent, View view, int pos,
+                                        long id) {
 
                     RingtoneItem item = adapter.getItem(pos);
                     // Each tap releases the previous player. MediaPlayer.create returns null for
